@@ -153,7 +153,9 @@ public class Mic {
 		    	m_mediaPlayer = new MediaPlayer();
 		    }
   
+		    m_mediaPlayer.reset(); // a clip that failed to prepare leaves the kept player in its Error state
 		    m_mediaPlayer.setDataSource(fis.getFD()); 
+		    fis.close();
 		    m_mediaPlayer.prepare();                     //准备阶段
 			m_mediaPlayer.start(); 
 

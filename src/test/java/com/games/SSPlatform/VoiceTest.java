@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.games.GameLibLua.JniCommon;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -87,5 +91,43 @@ public class VoiceTest {
 		JniCommon.recieveMIC(3, CLIP, CLIP.length);
 		assertEquals("nativePlayEnd", lastCall()[0]);
 		assertEquals(1, lastCall()[1]);
+	}
+
+	/** The device's player, checking its states, where the first clip can't be prepared. */
+	@Implements(MediaPlayer.class)
+	public static class ShadowFirstClipBroken extends ShadowMediaPlayer {
+		private static boolean broken = true;
+
+		public ShadowFirstClipBroken() {
+			setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		}
+
+		@Implementation
+		@Override
+		protected void prepare() {
+			if (broken) {
+				broken = false;
+				setState(State.ERROR);
+				ShadowFirstClipBroken.<RuntimeException>fail(new IOException("Prepare failed."));
+			}
+			super.prepare();
+		}
+
+		/** MediaPlayer.prepare throws IOException, which this override can't declare. */
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> void fail(Throwable e) throws T {
+			throw (T) e;
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowFirstClipBroken.class)
+	public void clipAfterOneThatFailedStillPlays() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		JniCommon.recieveMIC(1, CLIP, CLIP.length);
+		JniCommon.recieveMIC(2, CLIP, CLIP.length);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("nativePlayEnd", lastCall()[0]);
+		assertEquals(2, lastCall()[1]);
 	}
 }
