@@ -101,7 +101,7 @@ public class JniCommon {
     //获取是否插有SIM卡，
 	public static boolean isHasSIMCard(){
 	      TelephonyManager telManager = 
-	    		  (TelephonyManager) m_activity.getSystemService(m_activity.TELEPHONY_SERVICE);
+	    		  (TelephonyManager) m_activity.getSystemService(Context.TELEPHONY_SERVICE);
 	      int operator = telManager.getSimState();	 
 	      if(TelephonyManager.SIM_STATE_ABSENT != operator){	       
 	    	  return true;
@@ -121,7 +121,7 @@ public class JniCommon {
 	 */
 	public static String getAndroidIMEI(){
 		TelephonyManager telManager = 
-	    		  (TelephonyManager) m_activity.getSystemService(m_activity.TELEPHONY_SERVICE);
+	    		  (TelephonyManager) m_activity.getSystemService(Context.TELEPHONY_SERVICE);
 		if(null == telManager){
 			return "00000000000";
 		}
