@@ -102,8 +102,8 @@ public class JniCommon {
 	public static boolean isHasSIMCard(){
 	      TelephonyManager telManager = 
 	    		  (TelephonyManager) m_activity.getSystemService(Context.TELEPHONY_SERVICE);
-	      int operator = telManager.getSimState();	 
-	      if(TelephonyManager.SIM_STATE_ABSENT != operator){	       
+	      int simState = telManager.getSimState();	 
+	      if(TelephonyManager.SIM_STATE_ABSENT != simState){	       
 	    	  return true;
 	      }
 	      else{
