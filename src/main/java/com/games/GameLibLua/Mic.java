@@ -137,10 +137,10 @@ public class Mic {
 		
 		try {
 			// Temp file goes in the parent of the writable path, not in PATH itself.
-			final File tempMp3 = File.createTempFile("recieve", ".amr", new File(PATH).getParentFile());
-			tempMp3.deleteOnExit(); // 退出程序时自动删除该临时文件
+			final File tempAmr = File.createTempFile("recieve", ".amr", new File(PATH).getParentFile());
+			tempAmr.deleteOnExit(); // 退出程序时自动删除该临时文件
 
-			FileOutputStream fos = new FileOutputStream(tempMp3);
+			FileOutputStream fos = new FileOutputStream(tempAmr);
 			fos.write(buffer);
 			fos.close();
 						
@@ -148,7 +148,7 @@ public class Mic {
 			// chair is recorded.
 			stopPlayingMic();
 			m_nPlayingChair = nChair;
-		    FileInputStream   fis = new FileInputStream(tempMp3);
+		    FileInputStream   fis = new FileInputStream(tempAmr);
 		    if(null == m_mediaPlayer){
 		    	m_mediaPlayer = new MediaPlayer();
 		    }
@@ -168,7 +168,7 @@ public class Mic {
 					m_mediaPlayer.release(); //释放销毁播放器
 					m_mediaPlayer = null;
 					
-					DeleteFile(tempMp3);
+					DeleteFile(tempAmr);
 					JniCommon.nativePlayEnd(nChair);
 					
 					m_nPlayingChair = -1;
