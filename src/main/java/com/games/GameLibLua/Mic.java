@@ -176,7 +176,6 @@ public class Mic {
 				});
 			
 		} catch (IOException ex) {
-			ex.toString();
 			ex.printStackTrace();
 		}
 	}
